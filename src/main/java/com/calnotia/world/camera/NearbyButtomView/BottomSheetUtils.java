@@ -57,5 +57,9 @@ public final class BottomSheetUtils {
             behavior = ViewPagerBottomSheetBehavior.from(bottomSheet);
         }
 
+        @Override
+        public void onPageSelected(int position) {
+            behavior.updateScrollingChild(viewPager);
+        }
     }
 }
