@@ -128,13 +128,15 @@ public class Activity_Famous_Places extends AppCompatActivity {
      */
     private static boolean isInternetConnection(Context ctx)
     {
-        // getNetworkInfo returns null for a type the device lacks. That makes this expression
-        // throw, and the catch in onResume then skips the dialog.
+        // getNetworkInfo returns null for a type the device lacks; that type counts as not
+        // connected.
         ConnectivityManager connectivityManager = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE );
+        NetworkInfo mobile = connectivityManager.getNetworkInfo(0);
+        NetworkInfo wifi = connectivityManager.getNetworkInfo(1);
 
         //we are connected to a network
-        return connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
-                || connectivityManager.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED;
+        return (mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED)
+                || (wifi != null && wifi.getState() == android.net.NetworkInfo.State.CONNECTED);
     }
 
     @Override

@@ -61,7 +61,8 @@ public class ActivityCurrencyExchange extends AppCompatActivity {
     }
 
     /**
-     * Only empty text is rejected here. Any other text goes straight to Double.parseDouble.
+     * Empty text, and text that Double.parseDouble cannot read (such as "." or "-"), are rejected
+     * here.
      */
     public void onclickConvert(View view) {
 
@@ -74,6 +75,13 @@ public class ActivityCurrencyExchange extends AppCompatActivity {
             titleText.setText("Empty input.");
             return;
         }
+        double amount;
+        try {
+            amount = Double.parseDouble(t1.getText().toString());
+        } catch (NumberFormatException e) {
+            titleText.setText("Invalid input.");
+            return;
+        }
 
         Log.i("Info", "Input value: " + t1.getText().toString());
 
@@ -82,7 +90,7 @@ public class ActivityCurrencyExchange extends AppCompatActivity {
 
         // The spinner labels are passed as the currency keys, so they must match the keys
         // RatesCheck was built with.
-        Double res = rates.convert(spin1.getSelectedItem().toString(), spin2.getSelectedItem().toString(), Double.parseDouble(t1.getText().toString()));
+        Double res = rates.convert(spin1.getSelectedItem().toString(), spin2.getSelectedItem().toString(), amount);
         String end_message = roundDouble(2, res) + " " +spin2.getSelectedItem().toString();
 
         SpannableString spanString = new SpannableString( start_message + mid_message + end_message);

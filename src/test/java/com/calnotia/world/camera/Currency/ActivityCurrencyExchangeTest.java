@@ -99,10 +99,13 @@ public class ActivityCurrencyExchangeTest {
     }
 
     @Test
-    public void emptyAmountIsRefused() {
+    public void emptyOrUnreadableAmountIsRefused() {
         ActivityCurrencyExchange activity = start();
         click(activity, "Convert");
         assertEquals("Empty input.", title(activity));
+        ((EditText) activity.findViewById(R.id.amountInput)).setText(".");
+        click(activity, "Convert");
+        assertEquals("Invalid input.", title(activity));
         assertEquals(View.GONE, activity.findViewById(R.id.ll_showcal).getVisibility());
     }
 
