@@ -122,21 +122,20 @@ public class Activity_Famous_Places extends AppCompatActivity {
     };
 
     /**
-     * True when either network type 0 or 1 (ConnectivityManager.TYPE_MOBILE and TYPE_WIFI) reports
-     * CONNECTED. Other transports are not checked, so a device online only through them counts as
-     * offline.
+     * True when either ConnectivityManager.TYPE_MOBILE or TYPE_WIFI reports CONNECTED. Other
+     * transports are not checked, so a device online only through them counts as offline.
      */
     private static boolean isInternetConnection(Context ctx)
     {
         // getNetworkInfo returns null for a type the device lacks; that type counts as not
         // connected.
         ConnectivityManager connectivityManager = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE );
-        NetworkInfo mobile = connectivityManager.getNetworkInfo(0);
-        NetworkInfo wifi = connectivityManager.getNetworkInfo(1);
+        NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
         //we are connected to a network
         return (mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED)
-                || (wifi != null && wifi.getState() == android.net.NetworkInfo.State.CONNECTED);
+                || (wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED);
     }
 
     @Override
