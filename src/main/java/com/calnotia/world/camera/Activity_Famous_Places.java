@@ -147,7 +147,7 @@ public class Activity_Famous_Places extends AppCompatActivity {
 
         // The banner stays in the layout until a callback sets its visibility: VISIBLE on load,
         // GONE on failure.
-        final GGAdview bannerAd = (GGAdview) findViewById(R.id.ggAdView);
+        final GGAdview bannerAd = findViewById(R.id.ggAdView);
 
         //set value in api calls, before calling loadAd
         bannerAd.setMaxRetry(10);
@@ -232,7 +232,7 @@ public class Activity_Famous_Places extends AppCompatActivity {
         // The adapter keeps these arrays, not copies of them. Changing an array later changes what
         // rows show after the next getView.
         FamousList adapter = new FamousList(Activity_Famous_Places.this, imageId, name);
-        list=(ListView)findViewById(R.id.list);
+        list=findViewById(R.id.list);
         list.setAdapter(adapter);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -590,8 +590,8 @@ public class Activity_Famous_Places extends AppCompatActivity {
             LayoutInflater inflater = context.getLayoutInflater();
             View rowView= inflater.inflate(R.layout.famous_place_item, null, true);
 
-            CircularImageView imageView = (CircularImageView) rowView.findViewById(R.id.CircularImageView);
-            TextView nameTxt = (TextView) rowView.findViewById(R.id.name);
+            CircularImageView imageView = rowView.findViewById(R.id.CircularImageView);
+            TextView nameTxt = rowView.findViewById(R.id.name);
 
             imageView.setImageResource(imageId[position]);
             nameTxt.setText(name[position]);

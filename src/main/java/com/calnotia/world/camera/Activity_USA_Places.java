@@ -105,7 +105,7 @@ public class Activity_USA_Places extends AppCompatActivity {
         arrayList.add(new LatLng(37.2982022, -113.0263005));
 
         FamousList adapter = new FamousList(Activity_USA_Places.this, imageId, name);
-        list = (ListView) findViewById(R.id.list);
+        list = findViewById(R.id.list);
         list.setAdapter(adapter);
 
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -202,8 +202,8 @@ public class Activity_USA_Places extends AppCompatActivity {
             // A fresh row is inflated on every call, and the passed-in view is not reused.
             View rowView = inflater.inflate(R.layout.famous_place_item, null, true);
 
-            CircularImageView imageView = (CircularImageView) rowView.findViewById(R.id.CircularImageView);
-            TextView txtName = (TextView) rowView.findViewById(R.id.name);
+            CircularImageView imageView = rowView.findViewById(R.id.CircularImageView);
+            TextView txtName = rowView.findViewById(R.id.name);
 
 
             // Only rows that have an image get one

@@ -137,7 +137,7 @@ public class Activity_worlds_wonder extends AppCompatActivity {
 
 
         FamousList adapter = new FamousList(Activity_worlds_wonder.this, imageId, name);
-        list=(ListView)findViewById(R.id.list);
+        list=findViewById(R.id.list);
         list.setAdapter(adapter);
 
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -349,8 +349,8 @@ public class Activity_worlds_wonder extends AppCompatActivity {
             LayoutInflater inflater = context.getLayoutInflater();
             View rowView = inflater.inflate(R.layout.famous_place_item, null, true);
 
-            CircularImageView imageView = (CircularImageView) rowView.findViewById(R.id.CircularImageView);
-            TextView txtName = (TextView) rowView.findViewById(R.id.name);
+            CircularImageView imageView = rowView.findViewById(R.id.CircularImageView);
+            TextView txtName = rowView.findViewById(R.id.name);
 
 
             // No bounds check: imageId must have at least as many entries as name, or a row past

@@ -66,10 +66,10 @@ public class ActivityCurrencyExchange extends AppCompatActivity {
      */
     public void onclickConvert(View view) {
 
-        Spinner spin1 = (Spinner) findViewById(R.id.startSpinner);
-        Spinner spin2 = (Spinner) findViewById(R.id.destinationSpinner);
-        EditText t1 = (EditText) findViewById(R.id.amountInput);
-        TextView titleText = (TextView) findViewById(R.id.titleText);
+        Spinner spin1 = findViewById(R.id.startSpinner);
+        Spinner spin2 = findViewById(R.id.destinationSpinner);
+        EditText t1 = findViewById(R.id.amountInput);
+        TextView titleText = findViewById(R.id.titleText);
 
         if(t1.getText().toString().equals("")){
             titleText.setText("Empty input.");
@@ -97,12 +97,12 @@ public class ActivityCurrencyExchange extends AppCompatActivity {
 
         // This is the local time of the conversion, not the time the rates were fetched.
         String currentDateTimeString = new SimpleDateFormat("EEE, d MMM yyyy HH:mm", Locale.getDefault()).format(new Date());
-        TextView txtDate=(TextView) findViewById(R.id.dateandtime);
+        TextView txtDate=findViewById(R.id.dateandtime);
         txtDate.setText(currentDateTimeString);
 
         titleText.setText(spanString);
 
-        LinearLayout ll_showcal =(LinearLayout) findViewById(R.id.ll_showcal);
+        LinearLayout ll_showcal = findViewById(R.id.ll_showcal);
         ll_showcal.setVisibility(View.VISIBLE);
 
     }
@@ -113,8 +113,8 @@ public class ActivityCurrencyExchange extends AppCompatActivity {
      */
     public void onclickSwap(View view) {
 
-        Spinner spin1 = (Spinner) findViewById(R.id.startSpinner);
-        Spinner spin2 = (Spinner) findViewById(R.id.destinationSpinner);
+        Spinner spin1 = findViewById(R.id.startSpinner);
+        Spinner spin2 = findViewById(R.id.destinationSpinner);
         int pos1 = spin1.getSelectedItemPosition();
         spin1.setSelection(spin2.getSelectedItemPosition());
         spin2.setSelection(pos1);
@@ -170,8 +170,8 @@ public class ActivityCurrencyExchange extends AppCompatActivity {
              rates = new RatesCheck(this);
          }
 
-        final Spinner spin1 = (Spinner) findViewById(R.id.startSpinner);
-        final Spinner spin2 = (Spinner) findViewById(R.id.destinationSpinner);
+        final Spinner spin1 = findViewById(R.id.startSpinner);
+        final Spinner spin2 = findViewById(R.id.destinationSpinner);
 
         // Both spinners share one adapter, so they always list the same keys.
         ArrayAdapter<String> adapter = new ArrayAdapter<>(
@@ -203,7 +203,7 @@ public class ActivityCurrencyExchange extends AppCompatActivity {
         }
 
         // Convert when the keyboard's search action is pressed
-        final EditText input_text = (EditText) findViewById(R.id.amountInput);
+        final EditText input_text = findViewById(R.id.amountInput);
         input_text.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
