@@ -33,7 +33,7 @@ public class Activity_USA_Places extends AppCompatActivity {
 
     ListView list;
 
-    ArrayList<LatLng> arrayList = new ArrayList<>();
+    ArrayList<LatLng> locations = new ArrayList<>();
 
     /**
      * Left empty, so no row gets an image. Any entries added fill rows from the top in name order.
@@ -41,7 +41,7 @@ public class Activity_USA_Places extends AppCompatActivity {
     Integer[] imageId = {};
 
     /**
-     * Row order is the contract: name[i] is shown in row i, and arrayList entry i is opened when
+     * Row order is the contract: name[i] is shown in row i, and locations entry i is opened when
      * that row is tapped. Both lists must keep the same 23 places in the same order.
      */
     String[] name = {
@@ -80,29 +80,29 @@ public class Activity_USA_Places extends AppCompatActivity {
 
         // Coordinates in the same order as name. A name with no matching entry here throws
         // IndexOutOfBoundsException on tap, which the catch turns into the install message.
-        arrayList.add(new LatLng(36.8623775, -111.3741914));
-        arrayList.add(new LatLng(37.6377739, -112.1371261));
-        arrayList.add(new LatLng(33.8122834, -117.9189380));
-        arrayList.add(new LatLng(40.7484404, -73.9856554));
-        arrayList.add(new LatLng(28.3751661, -81.5493454));
-        arrayList.add(new LatLng(37.8065136, -122.4151947));
-        arrayList.add(new LatLng(24.5692583, -81.7692909));
-        arrayList.add(new LatLng(48.7717878, -113.7695670));
-        arrayList.add(new LatLng(37.8117464, -122.4775492));
-        arrayList.add(new LatLng(36.0576917, -112.1383113));
-        arrayList.add(new LatLng(19.6685980, -156.0267670));
-        arrayList.add(new LatLng(36.0158760, -114.7369737));
-        arrayList.add(new LatLng(33.8318785, -115.9331568));
-        arrayList.add(new LatLng(39.0384143, -120.1219673));
-        arrayList.add(new LatLng(36.1220662, -115.1715905));
-        arrayList.add(new LatLng(36.9949741, -110.0964771));
-        arrayList.add(new LatLng(36.4863667,  -118.5657516));
-        arrayList.add(new LatLng(40.7905892, -73.9592126));
-        arrayList.add(new LatLng(40.6886186, -74.0441249));
-        arrayList.add(new LatLng(28.4777267, -81.4692484));
-        arrayList.add(new LatLng(44.4279630, -110.5884550));
-        arrayList.add(new LatLng(37.8651011, -119.5383294));
-        arrayList.add(new LatLng(37.2982022, -113.0263005));
+        locations.add(new LatLng(36.8623775, -111.3741914));
+        locations.add(new LatLng(37.6377739, -112.1371261));
+        locations.add(new LatLng(33.8122834, -117.9189380));
+        locations.add(new LatLng(40.7484404, -73.9856554));
+        locations.add(new LatLng(28.3751661, -81.5493454));
+        locations.add(new LatLng(37.8065136, -122.4151947));
+        locations.add(new LatLng(24.5692583, -81.7692909));
+        locations.add(new LatLng(48.7717878, -113.7695670));
+        locations.add(new LatLng(37.8117464, -122.4775492));
+        locations.add(new LatLng(36.0576917, -112.1383113));
+        locations.add(new LatLng(19.6685980, -156.0267670));
+        locations.add(new LatLng(36.0158760, -114.7369737));
+        locations.add(new LatLng(33.8318785, -115.9331568));
+        locations.add(new LatLng(39.0384143, -120.1219673));
+        locations.add(new LatLng(36.1220662, -115.1715905));
+        locations.add(new LatLng(36.9949741, -110.0964771));
+        locations.add(new LatLng(36.4863667,  -118.5657516));
+        locations.add(new LatLng(40.7905892, -73.9592126));
+        locations.add(new LatLng(40.6886186, -74.0441249));
+        locations.add(new LatLng(28.4777267, -81.4692484));
+        locations.add(new LatLng(44.4279630, -110.5884550));
+        locations.add(new LatLng(37.8651011, -119.5383294));
+        locations.add(new LatLng(37.2982022, -113.0263005));
 
         FamousList adapter = new FamousList(Activity_USA_Places.this, imageId, name);
         list = findViewById(R.id.list);
@@ -115,7 +115,7 @@ public class Activity_USA_Places extends AppCompatActivity {
                 try {
                     // Builds a Street View URI from the row's coordinates, for example
                     // "google.streetview:cbll=40.7484404,-73.9856554" for the fourth row.
-                    Uri gmmIntentUri = Uri.parse("google.streetview:cbll=" + arrayList.get(position).latitude + "," + arrayList.get(position).longitude);
+                    Uri gmmIntentUri = Uri.parse("google.streetview:cbll=" + locations.get(position).latitude + "," + locations.get(position).longitude);
 
                     Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                     // Only the Google Maps app may handle this intent. If it is absent,

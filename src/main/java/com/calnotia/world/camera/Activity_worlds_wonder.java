@@ -41,7 +41,7 @@ public class Activity_worlds_wonder extends AppCompatActivity {
     InterstitialAdGreedy interstitialAdGreedy;
     SharedPreferenceAdsOpen spAdOpen;
     ListView list;
-    ArrayList<LatLng> arrayList = new ArrayList<>();
+    ArrayList<LatLng> locations = new ArrayList<>();
     /**
      * Same order as name: imageId[i] is the picture for name[i].
      */
@@ -126,14 +126,14 @@ public class Activity_worlds_wonder extends AppCompatActivity {
         }
         //Greedy
 
-        arrayList.add(new LatLng(20.6833926, -88.5685998));
-        arrayList.add(new LatLng(-22.9518947, -43.2101965));
-        arrayList.add(new LatLng(41.8906288, 12.4908419));
-        arrayList.add(new LatLng(40.4319077, 116.5703749));
-        arrayList.add(new LatLng(-13.1635761, -72.5449739));
-        arrayList.add(new LatLng(30.3284364, 35.4443246));
-        arrayList.add(new LatLng(29.9773817, 31.1326382));
-        arrayList.add(new LatLng(27.1740791, 78.0422537));
+        locations.add(new LatLng(20.6833926, -88.5685998));
+        locations.add(new LatLng(-22.9518947, -43.2101965));
+        locations.add(new LatLng(41.8906288, 12.4908419));
+        locations.add(new LatLng(40.4319077, 116.5703749));
+        locations.add(new LatLng(-13.1635761, -72.5449739));
+        locations.add(new LatLng(30.3284364, 35.4443246));
+        locations.add(new LatLng(29.9773817, 31.1326382));
+        locations.add(new LatLng(27.1740791, 78.0422537));
 
 
         FamousList adapter = new FamousList(Activity_worlds_wonder.this, imageId, name);
