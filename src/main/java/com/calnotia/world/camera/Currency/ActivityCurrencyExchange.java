@@ -68,24 +68,24 @@ public class ActivityCurrencyExchange extends AppCompatActivity {
 
         Spinner spin1 = findViewById(R.id.startSpinner);
         Spinner spin2 = findViewById(R.id.destinationSpinner);
-        EditText t1 = findViewById(R.id.amountInput);
+        EditText amountInput = findViewById(R.id.amountInput);
         TextView titleText = findViewById(R.id.titleText);
 
-        if(t1.getText().toString().equals("")){
+        if(amountInput.getText().toString().equals("")){
             titleText.setText("Empty input.");
             return;
         }
         double amount;
         try {
-            amount = Double.parseDouble(t1.getText().toString());
+            amount = Double.parseDouble(amountInput.getText().toString());
         } catch (NumberFormatException e) {
             titleText.setText("Invalid input.");
             return;
         }
 
-        Log.i("Info", "Input value: " + t1.getText().toString());
+        Log.i("Info", "Input value: " + amountInput.getText().toString());
 
-        String start_message = t1.getText() + " " + spin1.getSelectedItem().toString();
+        String start_message = amountInput.getText() + " " + spin1.getSelectedItem().toString();
         String mid_message = " = ";
 
         // The spinner labels are passed as the currency keys, so they must match the keys
