@@ -302,8 +302,7 @@ public class Activity_worlds_wonder extends AppCompatActivity {
                 // Set before the delay, so any later call sees true and finishes at once.
                 spAdOpen.setAdOpen(true);
 
-                final Handler handler = new Handler();
-                Runnable delayrunnable = new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // Dismissed before finish() so the dialog is not left open on a finishing
@@ -316,8 +315,7 @@ public class Activity_worlds_wonder extends AppCompatActivity {
                         finish();
                         InterstitialAdGreedy.mAd.show();
                     }
-                };
-                handler.postDelayed(delayrunnable, 1500);
+                }, 1500);
             } else {
                 finish();
             }
